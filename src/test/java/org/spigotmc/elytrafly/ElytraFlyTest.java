@@ -29,9 +29,9 @@ public class ElytraFlyTest {
 
     @Test
     public void addworld() throws Exception {
-        assertEquals("§aAdded end.\n§aReloaded.\n" + GROUNDED.repeat(2) + FLYING.repeat(3) + "§cEND is already listed.\n",
-                console("elytrafly addworld end\nmove end SURVIVAL\nmove end ADVENTURE\nmove end CREATIVE\nmove end SPECTATOR\n"
-                        + "move nether SURVIVAL\nelytrafly addworld END"));
+        assertEquals("§aAdded End.\n§aReloaded.\n" + GROUNDED.repeat(2) + FLYING.repeat(3) + "§cend is already listed.\n",
+                console("elytrafly addworld End\nmove End SURVIVAL\nmove End ADVENTURE\nmove End CREATIVE\nmove End SPECTATOR\n"
+                        + "move nether SURVIVAL\nelytrafly addworld end"));
     }
 
     @Test
