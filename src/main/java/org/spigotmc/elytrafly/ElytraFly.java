@@ -37,7 +37,7 @@ public class ElytraFly extends JavaPlugin implements Listener {
 
     /**
      * Runs on every move. It only acts in survival or adventure mode and only in listed worlds,
-     * matched by lowercased world name. Creative and spectator players keep flight.
+     * matched ignoring case. Creative and spectator players keep flight.
      */
     @EventHandler
     public void onPlayerMove(PlayerMoveEvent event) {
@@ -46,7 +46,7 @@ public class ElytraFly extends JavaPlugin implements Listener {
         GameMode gameMode = player.getGameMode();
 
         if ((gameMode == GameMode.SURVIVAL || gameMode == GameMode.ADVENTURE) && 
-                restrictedWorlds.contains(playerWorld.getName().toLowerCase())) {
+                restrictedWorlds.stream().anyMatch(playerWorld.getName()::equalsIgnoreCase)) {
             player.setFlying(false);
             player.setGliding(false);
             // Removing allowFlight as well stops the player from switching flight straight back

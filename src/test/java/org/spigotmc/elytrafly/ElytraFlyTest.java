@@ -42,10 +42,10 @@ public class ElytraFlyTest {
 
     @Test
     public void reload() throws Exception {
-        Files.writeString(config, "{}");
-        console("elytrafly reload");
+        Files.writeString(config, "restrictedWorlds: [End]");
+        console("elytrafly reload\nmove End SURVIVAL");
         Files.writeString(config, "[");
-        assertEquals("reload_success\nreload_failure\n", console("elytrafly reload"));
+        assertEquals("reload_success\n" + GROUNDED + "reload_failure\n", console("elytrafly reload"));
     }
 
     @Test
